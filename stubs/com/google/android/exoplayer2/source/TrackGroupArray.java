@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.5's TrackGroupArray (no version with this API is served here): a type VideoActivity only passes through.
+package com.google.android.exoplayer2.source;
+
+public class TrackGroupArray {
+}
