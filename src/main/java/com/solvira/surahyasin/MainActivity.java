@@ -443,7 +443,7 @@ public void recite(View view){
 public void trans(View view){
 
            trans=(ImageView)view.findViewById(R.id.spinner_translatation);
-       tlc=sharedPreferences.getInt("tlc",1);
+       tlc=getSharedPreferences("S",MODE_PRIVATE).getInt("tlc",1);
 
         cpunter=tlc;
         trans.setOnClickListener(new View.OnClickListener() {
