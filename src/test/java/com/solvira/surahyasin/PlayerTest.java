@@ -1,0 +1,79 @@
+package com.solvira.surahyasin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The Player tab's live streams and the video screen that plays them. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+    /** Starts the app, opens the Player tab and clicks the stream's button. */
+    private static Intent choose(int button) throws Exception {
+        Activity activity = Launch.start().get();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(button).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachButtonOpensTheVideoScreenOnItsList() throws Exception {
+        Intent makkah = choose(R.id.makkah);
+        assertEquals(VideoActivity.class.getName(), makkah.getComponent().getClassName());
+        assertEquals(1, makkah.getIntExtra("FLAG", -1));
+        assertEquals(0, makkah.getIntExtra("URLNO", -1));
+        assertEquals(MyData.MakkahArray.length, makkah.getIntExtra("TOTALNO", -1));
+
+        Intent madina = choose(R.id.madina);
+        assertEquals(0, madina.getIntExtra("FLAG", -1));
+        assertEquals(MyData.MadinaArray.length, madina.getIntExtra("TOTALNO", -1));
+    }
+
+    /**
+     * Opens the video screen on the intent with the stream at index failing down and the others
+     * up; checks that it fell over once, to a stream now playing, and gives that stream.
+     */
+    private static String fallOver(Intent intent, String[] streams, int failing) {
+        for (int i = 0; i < streams.length; i++) {
+            DataSource stream = DataSource.toDataSource(streams[i]);
+            if (i == failing) ShadowMediaPlayer.addException(stream, new IOException("down"));
+            else ShadowMediaPlayer.addMediaInfo(stream, new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+        for (String stream : streams) {
+            if (DataSource.toDataSource(stream).equals(players.get(1).getDataSource())) return stream;
+        }
+        return null;
+    }
+
+    @Test
+    public void videoScreenFallsOverToTheNextStreamAndWrapsRound() throws Exception {
+        String[] makkah = MyData.MakkahArray;
+        assertEquals(makkah[1], fallOver(choose(R.id.makkah), makkah, 0));
+
+        String[] madina = MyData.MadinaArray;
+        Intent last = choose(R.id.madina).putExtra("URLNO", madina.length - 1);
+        assertEquals(madina[0], fallOver(last, madina, madina.length - 1));
+    }
+}
