@@ -15,8 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
 import com.solvira.surahyasin.Fragment.BlankFragment;
 import com.solvira.surahyasin.models.Item;
+
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 import java.time.Duration;
 import java.util.List;
@@ -79,6 +82,8 @@ public class SurahScreenTest {
     @Test
     public void startListsEveryVerseInTheSavedLanguage() throws Exception {
         RecyclerView rows = start(0, 0);
+        assertEquals(500, CustomActivityOnCrash.getConfig().getMinTimeBetweenCrashesMs());
+        assertTrue(FacebookSdk.isInitialized());
         TabLayout tabs = controller.get().findViewById(R.id.tab_layout);
         assertEquals("Surah", tabs.getTabAt(0).getText());
         assertEquals("Player", tabs.getTabAt(1).getText());
