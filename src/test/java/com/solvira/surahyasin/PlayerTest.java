@@ -47,9 +47,9 @@ public class PlayerTest {
 
     /**
      * Opens the video screen on the intent with the stream at index failing down and the others
-     * up; checks that it fell over once, to a stream now playing, and gives that stream.
+     * up; checks that it fell over once, to the stream at index next, now playing.
      */
-    private static String fallOver(Intent intent, String[] streams, int failing) {
+    private static void fallOver(Intent intent, String[] streams, int failing, int next) {
         for (int i = 0; i < streams.length; i++) {
             DataSource stream = DataSource.toDataSource(streams[i]);
             if (i == failing) ShadowMediaPlayer.addException(stream, new IOException("down"));
@@ -60,20 +60,17 @@ public class PlayerTest {
         Robolectric.buildActivity(VideoActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, players.size());
+        assertEquals(DataSource.toDataSource(streams[next]), players.get(1).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
-        for (String stream : streams) {
-            if (DataSource.toDataSource(stream).equals(players.get(1).getDataSource())) return stream;
-        }
-        return null;
     }
 
     @Test
     public void videoScreenFallsOverToTheNextStreamAndWrapsRound() throws Exception {
         String[] makkah = MyData.MakkahArray;
-        assertEquals(makkah[1], fallOver(choose(R.id.makkah), makkah, 0));
+        fallOver(choose(R.id.makkah), makkah, 0, 1);
 
         String[] madina = MyData.MadinaArray;
         Intent last = choose(R.id.madina).putExtra("URLNO", madina.length - 1);
-        assertEquals(madina[0], fallOver(last, madina, madina.length - 1));
+        fallOver(last, madina, madina.length - 1, 0);
     }
 }
