@@ -190,12 +190,14 @@ public class VideoActivity extends AppCompatActivity implements VideoRendererEve
     protected void onStop() {
         super.onStop();
         Log.v(TAG,"onStop()...");
+        player.setPlayWhenReady(false);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         Log.v(TAG,"onStart()...");
+        player.setPlayWhenReady(true);
     }
 
     @Override

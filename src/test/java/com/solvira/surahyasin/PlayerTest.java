@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -72,5 +73,19 @@ public class PlayerTest {
         String[] madina = MyData.MadinaArray;
         Intent last = choose(R.id.madina).putExtra("URLNO", madina.length - 1);
         fallOver(last, madina, madina.length - 1, 0);
+    }
+
+    @Test
+    public void videoPausesWhenTheScreenStopsAndPlaysWhenItStartsAgain() throws Exception {
+        Intent intent = choose(R.id.makkah);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MyData.MakkahArray[0]), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        video.pause().stop();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(0).getState());
+        video.restart().resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 }
