@@ -47,19 +47,29 @@ public class PlayerTest {
     }
 
     /**
-     * Opens the video screen on the intent with the stream at index failing down and the others
-     * up; checks that it fell over once, to the stream at index next, now playing.
+     * Opens the video screen on the intent with the stream at index failing (-1 for none) down and
+     * the others up; the media players it makes are added to players.
      */
-    private static void fallOver(Intent intent, String[] streams, int failing, int next) {
+    private static ActivityController<VideoActivity> open(Intent intent, String[] streams, int failing,
+                                                          final List<ShadowMediaPlayer> players) {
         for (int i = 0; i < streams.length; i++) {
             DataSource stream = DataSource.toDataSource(streams[i]);
             if (i == failing) ShadowMediaPlayer.addException(stream, new IOException("down"));
             else ShadowMediaPlayer.addMediaInfo(stream, new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
-        final List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return video;
+    }
+
+    /**
+     * Checks that the video screen fell over once, from the stream at index failing to the one at
+     * index next, now playing.
+     */
+    private static void fallOver(Intent intent, String[] streams, int failing, int next) {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        open(intent, streams, failing, players);
         assertEquals(2, players.size());
         assertEquals(DataSource.toDataSource(streams[next]), players.get(1).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
@@ -77,12 +87,8 @@ public class PlayerTest {
 
     @Test
     public void videoPausesWhenTheScreenStopsAndPlaysWhenItStartsAgain() throws Exception {
-        Intent intent = choose(R.id.makkah);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MyData.MakkahArray[0]), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        final List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ActivityController<VideoActivity> video = open(choose(R.id.makkah), MyData.MakkahArray, -1, players);
         video.pause().stop();
         assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(0).getState());
         video.restart().resume();
