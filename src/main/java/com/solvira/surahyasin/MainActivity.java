@@ -131,17 +131,17 @@ public class MainActivity extends AppCompatActivity
 
         /* hold Tool bar =====================================
          * ===================================================*/
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         /* Navigation drawer =====================================
          * ===================================================*/
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity
         interstitialListner=new InterstitialListner(mInterstitialAd);
 
         /**===== seting image in tool bar======*/
-        setting=(ImageView)toolbar.findViewById(R.id.sett);
+        setting=toolbar.findViewById(R.id.sett);
         // The settings icon in the toolbar opens the settings dialog. The toolbar title is cleared
         // so that only the icon shows.
         Picasso.get().load(R.drawable.settings256).into(setting);
@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity
 
         /*setting view paget adapter =============
          * =====================================*/
-        viewPager=(ViewPager)findViewById(R.id.view_pager);
-        tabLayout=(TabLayout) findViewById(R.id.tab_layout);
+        viewPager=findViewById(R.id.view_pager);
+        tabLayout=findViewById(R.id.tab_layout);
         blankFragment=new BlankFragment();
 
         pageAdapter=new PageAdapter(getSupportFragmentManager());
@@ -218,8 +218,8 @@ void opendialg(){
    textSize(v);
    font_family(v);
 
-   Button btn_apply=(Button)v.findViewById(R.id.apply);
-   Button btn_cancel=(Button)v.findViewById(R.id.cancel);
+   Button btn_apply=v.findViewById(R.id.apply);
+   Button btn_cancel=v.findViewById(R.id.cancel);
 
    mBuilder.setView(v);
    final AlertDialog dialg=mBuilder.create();
@@ -333,7 +333,7 @@ public static List<Item> getItemList(){
 }
 public void font_family(View v){
 
-    font_spinner=(Spinner)v.findViewById(R.id.spinner_font);
+    font_spinner=v.findViewById(R.id.spinner_font);
     font_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -373,7 +373,7 @@ public void font_family(View v){
 }
 
 public void recite(View view){
-       rec=(Spinner)view.findViewById(R.id.spinner_2);
+       rec=view.findViewById(R.id.spinner_2);
        rec.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
            @Override
            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -405,8 +405,8 @@ public void recite(View view){
 
 
     void textSize(View view){
-       text_size=(TextView)view.findViewById(R.id.text_size);
-        discreteSeekBar=(DiscreteSeekBar)view.findViewById(R.id.seekbar_size);
+       text_size=view.findViewById(R.id.text_size);
+        discreteSeekBar=view.findViewById(R.id.seekbar_size);
 
        // The preview starts at 16 sp, so it shows the default size until the seek bar moves past
        // 12.
@@ -442,7 +442,7 @@ public void recite(View view){
 
 public void trans(View view){
 
-           trans=(ImageView)view.findViewById(R.id.spinner_translatation);
+           trans=view.findViewById(R.id.spinner_translatation);
        tlc=getSharedPreferences("S",MODE_PRIVATE).getInt("tlc",1);
 
         cpunter=tlc;
@@ -479,7 +479,7 @@ public void trans(View view){
 }
 
 public void spin(View view){
-        spinner=(Spinner)view.findViewById(R.id.spinner);
+        spinner=view.findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -508,7 +508,7 @@ public void spin(View view){
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer takes the back press. Only a closed drawer lets the activity handle it.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -563,7 +563,7 @@ public void spin(View view){
         }
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -71,7 +71,7 @@ public class VideoActivity extends AppCompatActivity implements VideoRendererEve
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector, new DefaultLoadControl());
 
         simpleExoPlayerView = new SimpleExoPlayerView(this);
-        simpleExoPlayerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+        simpleExoPlayerView = findViewById(R.id.player_view);
 
         simpleExoPlayerView.requestFocus();
         simpleExoPlayerView.setPlayer(player);
