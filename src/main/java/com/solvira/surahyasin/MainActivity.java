@@ -461,10 +461,7 @@ public void trans(View view){
               }
               else {
                   Picasso.get().load(R.drawable.img_off).into(trans);
-                  // cpunter is set to 1 only so that t_pos gets 1, the img_off index, and is then
-                  // cleared for the next click.
-                  cpunter=1;
-                  t_pos=cpunter;
+                  t_pos=1;
                   cpunter=0;
                   tlc=0;
               }
