@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity
 
     private SharedPreferences sharedPreferences=null,f_share=null,rec_share=null;
 
-    private static int ff=0;
+    private static int saved_lang=0;
 
     private static Array array_string=null;
 
@@ -122,9 +122,9 @@ public class MainActivity extends AppCompatActivity
 
         /*Saved translation language*/
         sharedPreferences=getSharedPreferences("Save",MODE_PRIVATE);
-        // ff is loaded before the pager is built so that the first page list uses the saved
+        // saved_lang is loaded before the pager is built so that the first page list uses the saved
         // language.
-        ff=sharedPreferences.getInt("Value",0);
+        saved_lang=sharedPreferences.getInt("Value",0);
 
         // Loads all the text arrays
         array_string=new Array(getApplicationContext());
@@ -251,10 +251,10 @@ void opendialg(){
             editor2.putInt("Value", pos);
             editor2.commit();
 
-            // ff is read back straight after the commit so that getItemList uses the new language.
-            // This must happen before the pages are rebuilt below.
+            // saved_lang is read back straight after the commit so that getItemList uses the new
+            // language. This must happen before the pages are rebuilt below.
             sharedPreferences=getSharedPreferences("Save",MODE_PRIVATE);
-           ff=sharedPreferences.getInt("Value",0);
+           saved_lang=sharedPreferences.getInt("Value",0);
             TastyToast.makeText(getApplicationContext(),"Setting Saved",TastyToast.LENGTH_SHORT,TastyToast.SUCCESS).show();
 
             // A new adapter with new fragment instances makes the pager build its pages again
@@ -309,14 +309,14 @@ public static List<Item> getItemList(){
 
             Item item = new Item();
             item.setTitle(array_string.getTitle()[i]);
-            // ff follows the order of the lang array: 0 Urdu, 1 Indonasian, 2 Hindi, 3 Malasian, 4
-            // Bangali, 5 Italian. Any other value, 6 included, gives English.
-            if (ff==0) { item.setTitle1(array_string.getTitle1()[i]);}
-           else if (ff==1) { item.setTitle1(array_string.getIndo()[i]);}
-           else if (ff==2) { item.setTitle1(array_string.getHindi()[i]);}
-           else if (ff==3) { item.setTitle1(array_string.getMalasian()[i]);}
-           else if(ff==4){item.setTitle1(array_string.getBangali()[i]);}
-           else if(ff==5){item.setTitle1(array_string.getItalian()[i]);}
+            // saved_lang follows the order of the lang array: 0 Urdu, 1 Indonasian, 2 Hindi,
+            // 3 Malasian, 4 Bangali, 5 Italian. Any other value, 6 included, gives English.
+            if (saved_lang==0) { item.setTitle1(array_string.getTitle1()[i]);}
+           else if (saved_lang==1) { item.setTitle1(array_string.getIndo()[i]);}
+           else if (saved_lang==2) { item.setTitle1(array_string.getHindi()[i]);}
+           else if (saved_lang==3) { item.setTitle1(array_string.getMalasian()[i]);}
+           else if(saved_lang==4){item.setTitle1(array_string.getBangali()[i]);}
+           else if(saved_lang==5){item.setTitle1(array_string.getItalian()[i]);}
            else{item.setTitle1(array_string.getEng()[i]);}
 
 
@@ -496,11 +496,11 @@ public void spin(View view){
 
     /*Linking Sharepref with spinner ==*/
     sharedPreferences=getSharedPreferences("Save",MODE_PRIVATE);
-    ff=sharedPreferences.getInt("Value",0);
+    saved_lang=sharedPreferences.getInt("Value",0);
 
    // The spinner opens on the saved language. Its listener then copies the index into pos, which
    // apply writes back.
-   spinner.setSelection(ff);
+   spinner.setSelection(saved_lang);
 }
 
     @Override
