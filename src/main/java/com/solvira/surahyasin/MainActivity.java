@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity
     private static int get_s_size=0;
     private TextView text_size=null,t1=null;
 
-    public static int cpunter=0;
+    public static int trans_state=0;
     private static int tt=0,tlc=0,font_pos=0,pos=0,r_pos=0,t_pos=0;
 
     private ImageView trans=null;
@@ -445,24 +445,24 @@ public void trans(View view){
            trans=view.findViewById(R.id.spinner_translatation);
        tlc=getSharedPreferences("S",MODE_PRIVATE).getInt("tlc",1);
 
-        cpunter=tlc;
+        trans_state=tlc;
         trans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               // The toggle keeps t_pos as an index into image: 0 shows img_on and 1 shows img_off.
               // tlc holds the opposite flag, 1 for on and 0 for off. Turning the toggle on from
               // off gives t_pos=0 and tlc=1.
-              if(cpunter==0) {
+              if(trans_state==0) {
                   Picasso.get().load(R.drawable.img_on).into(trans);
-                  t_pos=cpunter;
-                  cpunter=1;
+                  t_pos=trans_state;
+                  trans_state=1;
                   tlc=1;
 
               }
               else {
                   Picasso.get().load(R.drawable.img_off).into(trans);
                   t_pos=1;
-                  cpunter=0;
+                  trans_state=0;
                   tlc=0;
               }
 
