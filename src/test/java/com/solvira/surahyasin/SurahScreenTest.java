@@ -118,7 +118,7 @@ public class SurahScreenTest {
     @Test
     public void playHighlightsInStepPausesResumesAndStops() throws Exception {
         RecyclerView rows = start(0, 0);
-        int[] offsets = ((BlankFragment.Adapter) rows.getAdapter()).qari2;
+        int[] offsets = ((BlankFragment.Adapter) rows.getAdapter()).firstQariStarts;
         click(rows, R.id.image_play_button);
         assertTrue(BlankFragment.mp.isPlaying());
         assertEquals(0, BlankFragment.mp.getCurrentPosition());
@@ -144,7 +144,7 @@ public class SurahScreenTest {
     public void tappingARowPlaysFromItsOffsetForTheSavedReciter() throws Exception {
         RecyclerView rows = start(0, 0);
         tap(rows, 3);
-        assertEquals(((BlankFragment.Adapter) rows.getAdapter()).qari2[3], BlankFragment.mp.getCurrentPosition());
+        assertEquals(((BlankFragment.Adapter) rows.getAdapter()).firstQariStarts[3], BlankFragment.mp.getCurrentPosition());
         assertEquals(3, highlighted(rows));
         tap(rows, 3);
         assertNull(BlankFragment.mp);
@@ -152,7 +152,7 @@ public class SurahScreenTest {
 
         rows = start(0, 1);
         tap(rows, 2);
-        assertEquals(((BlankFragment.Adapter) rows.getAdapter()).im[2], BlankFragment.mp.getCurrentPosition());
+        assertEquals(((BlankFragment.Adapter) rows.getAdapter()).secondQariStarts[2], BlankFragment.mp.getCurrentPosition());
     }
 
     @Test

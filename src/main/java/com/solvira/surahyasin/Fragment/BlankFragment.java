@@ -183,7 +183,7 @@ public class BlankFragment extends Fragment {
         private int row_index = -1;
         private int counter = 0;
         // Start offsets (ms) of each verse in the second recitation
-        public final int[] im={
+        public final int[] secondQariStarts={
                 0,6400,10600,15500,21400,27400,34000,47800,57000,72300,87700,
                 100800,120300,137500,149200,171400,191200,201700,209500,230000,246000,
                 258500,269000,279500,299000,309000,319000,328800,336800,357000,368500,
@@ -197,7 +197,7 @@ public class BlankFragment extends Fragment {
 
 
         // Start offsets (ms) of each verse in the first recitation
-        public final int[] qari2 = {0,4400,8000,12000,14800,19400,23700,34350,41100,52740,65400,76145,
+        public final int[] firstQariStarts = {0,4400,8000,12000,14800,19400,23700,34350,41100,52740,65400,76145,
                 90300,104520,114860,129280,144710,151945,157060,173840,186640,197220,203960,211770,
                 226900,232322,238400,244900,251033,271204,279427,292227,302253,309000,323445,334573,
                 343741,359442,368028,379121,387260,405734,413304,419415,427200,432588,441932,451511,
@@ -299,10 +299,10 @@ public class BlankFragment extends Fragment {
                         }
                         else {
                             if(qariIndex==0) {
-                                mp.seekTo(qari2[count]);
+                                mp.seekTo(firstQariStarts[count]);
                             }
                             else {
-                                mp.seekTo(im[count]);
+                                mp.seekTo(secondQariStarts[count]);
                             }
                             mp.start();
                             if(count>=0) {
@@ -341,10 +341,10 @@ public class BlankFragment extends Fragment {
                             Picasso.get().load(R.drawable.pause128).into(blankFragment.play);
                             if(qariIndex==0)
                             {
-                                mp.seekTo(qari2[pausedPosition+1]);
+                                mp.seekTo(firstQariStarts[pausedPosition+1]);
                             }
                             else {
-                                mp.seekTo(im[pausedPosition + 1]);
+                                mp.seekTo(secondQariStarts[pausedPosition + 1]);
                             }
                             mp.start();
 
@@ -496,11 +496,11 @@ public class BlankFragment extends Fragment {
                         blankFragment.recyclerView.scrollToPosition(row_index);
                         if(qariIndex==0)
                        {
-                           handler.postDelayed(runnable,qari2[row_index+1]-mp.getCurrentPosition());
+                           handler.postDelayed(runnable,firstQariStarts[row_index+1]-mp.getCurrentPosition());
                        }
 
                        else {
-                           handler.postDelayed(runnable,im[row_index+1]-mp.getCurrentPosition());
+                           handler.postDelayed(runnable,secondQariStarts[row_index+1]-mp.getCurrentPosition());
                        }
 
                     }
