@@ -454,7 +454,7 @@ public void trans(View view){
               // off gives t_pos=0 and tlc=1.
               if(trans_state==0) {
                   Picasso.get().load(R.drawable.img_on).into(trans);
-                  t_pos=trans_state;
+                  t_pos=0;
                   trans_state=1;
                   tlc=1;
 
