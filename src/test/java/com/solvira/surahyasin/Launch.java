@@ -64,7 +64,7 @@ public class Launch {
      * Lets Picasso deliver the images it loads on its own threads: they wait on the host's clock,
      * which moves only when the main thread is run forward.
      */
-    public static void settle() throws InterruptedException {
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
